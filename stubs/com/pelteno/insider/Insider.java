@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class Insider {
     }
 
     private <T> T getContent(String name, T defaultValue, ContentOptimizerDataType dataType, Class<T> type) {
-        Object value = contents.getOrDefault(dataType, new HashMap<>()).get(name);
+        Object value = contents.getOrDefault(dataType, Collections.emptyMap()).get(name);
         return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
