@@ -14,15 +14,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class InsiderHybrid {
 
     /**
      * Shared by every date parser in this class. The quoted 'Z' is matched as a literal letter,
-     * not as a zone, so the time is read in the formatter's zone, which is the device default. For
-     * example "2018-11-16T09:25:00.000Z" parses, but a value ending in "+03:00" fails.
+     * so the formatter's zone is set to UTC, which that letter stands for. For example
+     * "2018-11-16T09:25:00.000Z" parses, but a value ending in "+03:00" fails.
      */
     private static DateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    static {
+        dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * Creates an instance of InsiderProduct in order to get the input map's data.

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,13 +111,15 @@ public class InsiderHybridUtils {
             for (String key : map.keySet()) {
                 Object value = map.get(key);
 
-                // A null value throws here. The outer catch reports it and ends the loop, so keys
-                // not yet visited are dropped.
+                // A null value is skipped, as the callers skip it; the other keys are still copied.
+                if (value == null)
+                    continue;
                 switch (value.getClass().getSimpleName()) {
                     case "String":
-                        // Any string that parses with this pattern is stored as a Date; all other
-                        // strings stay as they are.
+                        // Any string that parses with this pattern is stored as a Date, read in
+                        // UTC as its 'Z' says; all other strings stay as they are.
                         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        format.setTimeZone(TimeZone.getTimeZone("UTC"));
                         try {
                             Date date = format.parse(value.toString());
                             mapOut.put(key, date);
@@ -129,10 +132,12 @@ public class InsiderHybridUtils {
                         break;
 
                     case "ArrayList":
-                        ArrayList<String> arrayList = (ArrayList<String>) value;
-                        // Elements must be strings. Any other element throws ArrayStoreException,
-                        // which ends the loop just as a null value does.
-                        String[] arr = arrayList.toArray(new String[arrayList.size()]);
+                        ArrayList<?> arrayList = (ArrayList<?>) value;
+                        // Elements that are not strings, such as numbers and booleans, are stored
+                        // in their string form.
+                        String[] arr = new String[arrayList.size()];
+                        for (int i = 0; i < arr.length; i++)
+                            arr[i] = String.valueOf(arrayList.get(i));
                         mapOut.put(key, arr);
                         break;
 

@@ -18,6 +18,7 @@ import com.pelteno.insider.InsiderUser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsiderHybridTest {
@@ -38,11 +41,20 @@ public class InsiderHybridTest {
     private static final String MUST = "{\"product_id\":\"p1\",\"name\":\"Shoe\",\"taxonomy\":[\"men\",\"shoes\"],"
             + "\"image_url\":\"http://img\",\"unit_price\":10.5,\"currency\":\"USD\"}";
 
+    private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
+
     private Insider insider;
 
     @Before
     public void setUp() {
+        // A device ahead of UTC, so that a date read in local time instead of UTC is caught.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         insider = Insider.Instance = new Insider();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(DEVICE_ZONE);
     }
 
     private static Map<String, Object> map(String json) throws Exception {
@@ -50,7 +62,9 @@ public class InsiderHybridTest {
     }
 
     private static Date date(String text) throws Exception {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(text);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.parse(text);
     }
 
     @Test
@@ -180,9 +194,13 @@ public class InsiderHybridTest {
         assertEquals(false, ((Map<?, ?>) list.get(2)).get("k"));
         assertEquals(2.5, ((List<?>) list.get(3)).get(0));
 
-        HashMap<String, Object> valid = InsiderHybridUtils.validateMap(map("{\"at\":\"" + DATE
-                + "\",\"s\":\"plain\",\"list\":[\"a\"],\"n\":4}"));
-        assertEquals(date(DATE), valid.get("at"));
+        Map<String, Object> input = new LinkedHashMap<>();
+        input.put("none", null);
+        input.putAll(map("{\"at\":\"" + DATE + "\",\"s\":\"plain\",\"list\":[\"a\"],\"mixed\":[1,true],\"n\":4}"));
+        HashMap<String, Object> valid = InsiderHybridUtils.validateMap(input);
+        assertEquals(1542360300000L, ((Date) valid.get("at")).getTime());
+        assertFalse(valid.containsKey("none"));
+        assertArrayEquals(new String[]{"1", "true"}, (String[]) valid.get("mixed"));
         assertEquals("plain", valid.get("s"));
         assertArrayEquals(new String[]{"a"}, (String[]) valid.get("list"));
         assertEquals(4, valid.get("n"));
