@@ -8,6 +8,7 @@ import com.pelteno.insider.InsiderEvent;
 import com.pelteno.insider.InsiderGender;
 import com.pelteno.insider.InsiderProduct;
 import com.pelteno.insider.MessageCenterData;
+import com.pelteno.insiderhybrid.constants.InsiderHybridMethods;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -23,7 +24,7 @@ public class InsiderHybrid {
      * so the formatter's zone is set to UTC, which that letter stands for. For example
      * "2018-11-16T09:25:00.000Z" parses, but a value ending in "+03:00" fails.
      */
-    private static DateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    private static DateFormat dateFormatter = new SimpleDateFormat(InsiderHybridMethods.DATE_TIME_FORMAT);
 
     static {
         dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -427,7 +428,7 @@ public class InsiderHybrid {
             InsiderProduct[] products = new InsiderProduct[productArr.size()];
 
             for (int i = 0; i < productArr.size(); i++)
-                products[i] = InsiderHybrid.createProduct((Map<String, Object>) productArr.get(i).get("productMustMap"), (Map<String, Object>) productArr.get(i).get("productOptMap"));
+                products[i] = InsiderHybrid.createProduct((Map<String, Object>) productArr.get(i).get(InsiderHybridMethods.PRODUCT_MUST_MAP), (Map<String, Object>) productArr.get(i).get(InsiderHybridMethods.PRODUCT_OPT_MAP));
 
             Insider.Instance.visitCartPage(products);
 

@@ -1,6 +1,7 @@
 package com.pelteno.insiderhybrid;
 
 import com.pelteno.insider.Insider;
+import com.pelteno.insiderhybrid.constants.InsiderHybridMethods;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -118,7 +119,7 @@ public class InsiderHybridUtils {
                     case "String":
                         // Any string that parses with this pattern is stored as a Date, read in
                         // UTC as its 'Z' says; all other strings stay as they are.
-                        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        DateFormat format = new SimpleDateFormat(InsiderHybridMethods.DATE_TIME_FORMAT);
                         format.setTimeZone(TimeZone.getTimeZone("UTC"));
                         try {
                             Date date = format.parse(value.toString());
