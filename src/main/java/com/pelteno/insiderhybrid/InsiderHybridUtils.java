@@ -45,7 +45,7 @@ public class InsiderHybridUtils {
                     // Only Boolean, Integer, Double and String pass through unchanged; anything
                     // else becomes its string form. For example, a Long 3000000000 becomes
                     // "3000000000" and JSONObject.NULL becomes "null".
-                    if ((obj instanceof Boolean || obj instanceof Integer || obj instanceof Double || obj instanceof String) == false)
+                    if (!(obj instanceof Boolean || obj instanceof Integer || obj instanceof Double || obj instanceof String))
                         obj = String.valueOf(obj);
                 }
                 resultArr.add(obj);
@@ -78,10 +78,10 @@ public class InsiderHybridUtils {
                 if (value instanceof JSONObject) {
                     value = convertJSONObjectToMap((JSONObject) value);
                 } else if (value instanceof JSONArray) {
-                    value = convertJSONArrayToArrayList(((JSONArray) value));
+                    value = convertJSONArrayToArrayList((JSONArray) value);
                 } else {
                     // Same type rule as array elements: non-basic values are stored as strings.
-                    if ((value instanceof Boolean || value instanceof Integer || value instanceof Double || value instanceof String) == false)
+                    if (!(value instanceof Boolean || value instanceof Integer || value instanceof Double || value instanceof String))
                         value = String.valueOf(value);
                 }
 
